@@ -1,0 +1,311 @@
+package com.melmevio.lesiter.main;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateUtils;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.chenqibanbu.four.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.gyf.immersionbar.ImmersionBar;
+import com.melmevio.lesiter.base.BaseActivity;
+import com.melmevio.lesiter.dialog.PermissionDialog;
+import com.melmevio.lesiter.main.home.HomeFragment;
+import com.melmevio.lesiter.main.mine.MineFragment;
+import com.melmevio.lesiter.main.second.SportFragment;
+import com.melmevio.lesiter.presenter.impl.ReportPresenter;
+import com.melmevio.lesiter.util.SpUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import message.BusEvent;
+import event.TabSelectEvent;
+import contract.MainView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends BaseActivity<ReportPresenter> implements MainView {
+    public static final String TAG6 = "MainActivity";
+    private android.os.CountDownTimer countDownTimer;
+    private BottomNavigationView bottomNavigation;
+    private HomeFragment homeFragment;
+    private SportFragment secondFragment;
+    private MineFragment mineFragment;
+    private static final String KEY_POSITION = "position";
+    private static final String KEY_NAV_SELECT_ID = "nav_select_id";
+    private static final int TAB_HOME = 0;
+    private static final int TAB_SECOND = 1;
+    private static final int TAB_MINE = 2;
+    private int currentTab;
+    private PermissionDialog permissionDialog;
+    private String[] permissions = {Manifest.permission.ACTIVITY_RECOGNITION};
+
+    @SuppressLint("CheckResult")
+    private void requestPermission() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.o(permissions)
+                .F5(granted -> checkPermissionResult(granted));
+    }
+
+    private void resetState() {
+
+    }
+
+    /**
+     * 隐藏所有 Fragment
+     */
+    private void detachFragments(FragmentTransaction transaction) {
+        if (homeFragment != null) {
+            transaction.z(homeFragment);
+        }
+        if (secondFragment != null) {
+            transaction.z(secondFragment);
+        }
+        if (mineFragment != null) {
+            transaction.z(mineFragment);
+        }
+    }
+
+
+    private static void checkPermissionResult(Boolean aBoolean) throws Exception {
+        // the result is only unboxed, not acted upon
+        aBoolean.booleanValue();
+    }
+
+    /**
+     * Unknown item ids do nothing but still return true, so the item is shown as selected.
+     */
+    private boolean onNavigationItemSelected(MenuItem menuItem) {
+        int index;
+        if (menuItem.getItemId() == R.id.action_home) {
+            index = TAB_HOME;
+        } else if (menuItem.getItemId() == R.id.action_second) {
+            index = TAB_SECOND;
+        } else if (menuItem.getItemId() == R.id.action_mine) {
+            index = TAB_MINE;
+        } else {
+            return true;
+        }
+        showTab(index);
+        return true;
+    }
+
+
+
+
+    /**
+     * This flag is written from the worker thread and read on the main thread, with no
+     * synchronization.
+     */
+    private boolean exitPending = false;
+
+    /**
+     * Runs on a worker thread. The finally block clears the flag even if the sleep is interrupted.
+     */
+    private void resetExitFlag() {
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } finally {
+            exitPending = false;
+        }
+    }
+
+
+    /**
+     * The position must be a valid index into the bottom menu, or getItem throws. Setting the
+     * selected item fires the item listener, which calls showTab again with the same tab.
+     */
+    private void syncNavigation(TabSelectEvent event) {
+        showTab(event.position);
+        bottomNavigation.setSelectedItemId(
+                bottomNavigation.getMenu().getItem(event.position).getItemId()
+        );
+    }
+
+    /**
+     * Hides every fragment that exists, then shows or lazily adds the chosen one, so at most one
+     * tab is visible. Each fragment is added once under its tag, and that tag is how initViews
+     * finds it again after recreation. An index outside the three tabs leaves everything hidden.
+     */
+    private void showTab(int index) {
+        FragmentTransaction transaction = E().j();
+        detachFragments(transaction);
+        currentTab = index;
+        if (index == TAB_HOME) {
+            if (homeFragment != null) {
+                transaction.U(homeFragment);
+            } else {
+                homeFragment = HomeFragment.newInstance("主页面");
+                transaction.h(R.id.frameContainer, homeFragment, HomeFragment.TAG);
+            }
+        } else if (index == TAB_SECOND) {
+            if (secondFragment != null) {
+                transaction.U(secondFragment);
+            } else {
+                secondFragment = SportFragment.newInstance("主页面");
+                transaction.h(R.id.frameContainer, secondFragment, SportFragment.TAG);
+            }
+        } else if (index == TAB_MINE) {
+            if (mineFragment != null) {
+                transaction.U(mineFragment);
+            } else {
+                mineFragment = MineFragment.newInstance("主页面");
+                transaction.h(R.id.frameContainer, mineFragment, MineFragment.TAG);
+            }
+        }
+        transaction.s();
+    }
+
+    /**
+     * The "ref" extra is added only when the caller is an Activity.
+     */
+    public static void start2(Context context, String ref) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (context instanceof Activity) {
+            intent.putExtra("ref", ref);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected String getPageName() {
+        return TAG6;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData() {
+        bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        bottomNavigation.setOnNavigationItemSelectedListener(item ->
+                MainActivity.this.onNavigationItemSelected(item));
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        ImmersionBar.Y2(this).P0();
+        bottomNavigation = findViewById(R.id.bottomView);
+        bottomNavigation.setItemIconTintList(null);
+        permissionDialog = new PermissionDialog(this);
+
+
+        // After recreation the FragmentManager has already restored the fragments, so the fields
+        // are re-bound by tag instead of creating duplicates. A tag that was never added gives
+        // null, and showTab then creates that fragment.
+        if (savedInstanceState != null) {
+            // 从 FragmentManager 中恢复已存在的 Fragment（用 Tag 查找）
+            homeFragment = (HomeFragment) E()
+                    .b0(HomeFragment.TAG);
+            secondFragment = (SportFragment) E()
+                    .b0(SportFragment.TAG);
+            mineFragment = (MineFragment) E()
+                    .b0(MineFragment.TAG);
+
+            // 恢复到重建前的 Tab
+            int savedPos = savedInstanceState.getInt(KEY_POSITION);
+            showTab(savedPos);
+            // 恢复导航栏选中状态
+            bottomNavigation.setSelectedItemId(
+                    savedInstanceState.getInt(KEY_NAV_SELECT_ID));
+        } else {
+            showTab(TAB_HOME);
+        }
+
+        permissionDialog.setOnDialogListener(new PermissionDialog.DialogListener() {
+            @Override
+            public void onConfirm() {
+                requestPermission();
+            }
+
+            @Override
+            public void onCancel() {
+                // Cancelling the dialog still reports to the presenter, with an empty string as
+                // the payload.
+                mPresenter.submit("");
+            }
+        });
+    }
+
+    @Override
+    public void onBackKeyPressed() {
+        // Two back presses within about 2 seconds close the app. The first press only arms the
+        // flag, and a background thread clears it after the delay.
+        if (!exitPending) {
+            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            exitPending = true;
+            new Thread(() -> {
+                resetExitFlag();
+            }).start();
+        } else {
+            // The action string is the package name followed by the literal, with no separator
+            // between them.
+            sendBroadcast(new Intent(getPackageName() + "closeAllActivtiy"));
+        }
+    }
+
+
+    public void refreshData() {
+    }
+
+    @Override
+    protected ReportPresenter createPresenter() {
+        return new ReportPresenter(this);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onTabEvent(TabSelectEvent ev) {
+        // The tab switch is delayed 500 ms and runs on the handler's thread, which is the main
+        // thread because this subscriber runs on MAIN.
+        new Handler().postDelayed(() -> syncNavigation(ev),500);
+        // Removing the sticky event makes it fire once, so a later subscriber or re-registration
+        // does not replay the tab switch.
+        org.greenrobot.eventbus.EventBus.f().y(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer!= null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The timestamp is stored only on the first resume of a day; later resumes on the same day
+        // keep the earlier value. The default of 0 never counts as today.
+        if (!DateUtils.isToday(SpUtils.getInstance().getLong("today_open_app_time",0L))) {
+            SpUtils.getInstance().putLong("today_open_app_time",System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 记录当前所在的 Tab 位置，重建后用于恢复
+        outState.putInt(KEY_POSITION, currentTab);
+        // 记录底部导航栏的选中项
+        outState.putInt(KEY_NAV_SELECT_ID,
+                bottomNavigation.getSelectedItemId());
+    }
+
+    @Override
+    public void onBusEvent(BusEvent event) {
+
+    }
+}
