@@ -3,7 +3,7 @@ package adapters;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melmevio.lesiter.fragment.SportCounterFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager adapter that shows one title per tab and builds a SportCounterFragment for each position.
  */
-public class TitledFragmentAdapter extends u_2 {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
     private List<String> titles;
     private int tabCount;
 
@@ -23,14 +23,14 @@ public class TitledFragmentAdapter extends u_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The page count comes from the title list, not from tabCount.
         return titles.size();
     }
 
     @Nullable
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // When a title list exists, a missing or out-of-range position yields an empty title
         // instead of an exception.
         if (titles != null) {
@@ -41,11 +41,11 @@ public class TitledFragmentAdapter extends u_2 {
             return "";
         }
         // Reached only when no title list was given.
-        return super.g(position);
+        return super.getPageTitle(position);
     }
 
     @Override
-    public Fragment v(int pos) {
+    public Fragment getItem(int pos) {
         // Each call builds a new fragment, using the position as its argument.
         return SportCounterFragment.newInstance(pos);
     }

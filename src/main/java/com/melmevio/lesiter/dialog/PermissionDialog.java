@@ -27,8 +27,8 @@ public class PermissionDialog extends Dialog {
     private String content;
 
     public interface DialogListener {
-        void onOpen();
-        void onClose();
+        void onConfirm();
+        void onCancel();
     }
 
     public PermissionDialog(Context context) {
@@ -44,17 +44,17 @@ public class PermissionDialog extends Dialog {
     }
 
     private void onOpenClick(View view) {
-        // The dialog closes before onOpen runs. The close button does the reverse and calls
-        // onClose before dismissing.
+        // The dialog closes before onConfirm runs. The close button does the reverse and calls
+        // onCancel before dismissing.
         dismiss();
         if (listener != null) {
-            listener.onOpen();
+            listener.onConfirm();
         }
     }
 
     private void onCloseClick(View view) {
         if (listener != null) {
-            listener.onClose();
+            listener.onCancel();
         }
         dismiss();
     }

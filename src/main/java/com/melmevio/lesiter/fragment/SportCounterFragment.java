@@ -13,7 +13,7 @@ import com.chenqibanbu.four.R;
 import com.melmevio.lesiter.activity.SportRecordActivity;
 import com.melmevio.lesiter.base.BaseFragment;
 import com.melmevio.lesiter.presenter.impl.HomePresenter;
-import contract.SportCounterView;
+import t1.SportCounterView;
 
 /**
  * Counter page for one sport at a time; each plus or minus tap changes a per-row counter, the
@@ -96,7 +96,7 @@ public class SportCounterFragment extends BaseFragment<HomePresenter> implements
         Bundle args = new Bundle();
         args.putInt(FROM_POS_KEY, fromPos);
         SportCounterFragment fragment = new SportCounterFragment();
-        fragment.k2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,7 +127,7 @@ public class SportCounterFragment extends BaseFragment<HomePresenter> implements
     private void initViews(View view) {
         // An absent key reads as 0 from a Bundle, so a fragment created without newInstance shows
         // the walking section.
-        fromPos = O().getInt(FROM_POS_KEY);
+        fromPos = getArguments().getInt(FROM_POS_KEY);
 
         walkLL = view.findViewById(R.id.ll_walk);
         runLL = view.findViewById(R.id.ll_run);

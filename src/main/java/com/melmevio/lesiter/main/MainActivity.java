@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -19,21 +20,28 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.gyf.immersionbar.ImmersionBar;
 import com.melmevio.lesiter.base.BaseActivity;
+import com.melmevio.lesiter.constant.PrefFlagKeys;
+import com.melmevio.lesiter.constant.PrefKeys;
 import com.melmevio.lesiter.dialog.PermissionDialog;
+import com.melmevio.lesiter.dialog.PermissionStatementDialog;
 import com.melmevio.lesiter.main.home.HomeFragment;
 import com.melmevio.lesiter.main.mine.MineFragment;
 import com.melmevio.lesiter.main.second.SportFragment;
+import com.melmevio.lesiter.presenter.impl.NewUserPresenter;
 import com.melmevio.lesiter.presenter.impl.ReportPresenter;
+import com.melmevio.lesiter.util.PermissionUtils;
 import com.melmevio.lesiter.util.SpUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import message.BusEvent;
-import event.TabSelectEvent;
-import contract.MainView;
+import p1.TabSelectEvent;
+import o1.NewUserStatus;
+import t1.MainView;
+import t1.NewUserView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity<ReportPresenter> implements MainView {
+public class MainActivity extends BaseActivity<ReportPresenter> implements MainView, NewUserView {
     public static final String TAG6 = "MainActivity";
     private android.os.CountDownTimer countDownTimer;
     private BottomNavigationView bottomNavigation;
@@ -47,13 +55,14 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     private static final int TAB_MINE = 2;
     private int currentTab;
     private PermissionDialog permissionDialog;
+    private NewUserPresenter newUserPresenter;
     private String[] permissions = {Manifest.permission.ACTIVITY_RECOGNITION};
 
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.o(permissions)
-                .F5(granted -> checkPermissionResult(granted));
+        rxPermissions.request(permissions)
+                .subscribe(granted -> checkPermissionResult(granted));
     }
 
     private void resetState() {
@@ -65,13 +74,13 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
      */
     private void detachFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.z(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (secondFragment != null) {
-            transaction.z(secondFragment);
+            transaction.hide(secondFragment);
         }
         if (mineFragment != null) {
-            transaction.z(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -139,32 +148,32 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
      * finds it again after recreation. An index outside the three tabs leaves everything hidden.
      */
     private void showTab(int index) {
-        FragmentTransaction transaction = E().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         detachFragments(transaction);
         currentTab = index;
         if (index == TAB_HOME) {
             if (homeFragment != null) {
-                transaction.U(homeFragment);
+                transaction.show(homeFragment);
             } else {
                 homeFragment = HomeFragment.newInstance("主页面");
-                transaction.h(R.id.frameContainer, homeFragment, HomeFragment.TAG);
+                transaction.add(R.id.frameContainer, homeFragment, HomeFragment.TAG);
             }
         } else if (index == TAB_SECOND) {
             if (secondFragment != null) {
-                transaction.U(secondFragment);
+                transaction.show(secondFragment);
             } else {
                 secondFragment = SportFragment.newInstance("主页面");
-                transaction.h(R.id.frameContainer, secondFragment, SportFragment.TAG);
+                transaction.add(R.id.frameContainer, secondFragment, SportFragment.TAG);
             }
         } else if (index == TAB_MINE) {
             if (mineFragment != null) {
-                transaction.U(mineFragment);
+                transaction.show(mineFragment);
             } else {
                 mineFragment = MineFragment.newInstance("主页面");
-                transaction.h(R.id.frameContainer, mineFragment, MineFragment.TAG);
+                transaction.add(R.id.frameContainer, mineFragment, MineFragment.TAG);
             }
         }
-        transaction.s();
+        transaction.commit();
     }
 
     /**
@@ -197,7 +206,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ImmersionBar.Y2(this).P0();
+        ImmersionBar.with(this).init();
         bottomNavigation = findViewById(R.id.bottomView);
         bottomNavigation.setItemIconTintList(null);
         permissionDialog = new PermissionDialog(this);
@@ -208,12 +217,12 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
         // null, and showTab then creates that fragment.
         if (savedInstanceState != null) {
             // 从 FragmentManager 中恢复已存在的 Fragment（用 Tag 查找）
-            homeFragment = (HomeFragment) E()
-                    .b0(HomeFragment.TAG);
-            secondFragment = (SportFragment) E()
-                    .b0(SportFragment.TAG);
-            mineFragment = (MineFragment) E()
-                    .b0(MineFragment.TAG);
+            homeFragment = (HomeFragment) getSupportFragmentManager()
+                    .findFragmentByTag(HomeFragment.TAG);
+            secondFragment = (SportFragment) getSupportFragmentManager()
+                    .findFragmentByTag(SportFragment.TAG);
+            mineFragment = (MineFragment) getSupportFragmentManager()
+                    .findFragmentByTag(MineFragment.TAG);
 
             // 恢复到重建前的 Tab
             int savedPos = savedInstanceState.getInt(KEY_POSITION);
@@ -225,7 +234,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
             showTab(TAB_HOME);
         }
 
-        permissionDialog.setOnDialogListener(new PermissionDialog.DialogListener() {
+        permissionDialog.setListener(new PermissionDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 requestPermission();
@@ -238,6 +247,42 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
                 mPresenter.submit("");
             }
         });
+
+        if (SpUtils.getInstance().getLong(PrefKeys.NEW_USER_TIME, 0L) == 0L) {
+            SpUtils.getInstance().putLong(PrefKeys.NEW_USER_TIME, System.currentTimeMillis());
+        }
+        newUserPresenter = new NewUserPresenter(this);
+        if (TextUtils.isEmpty(SpUtils.getInstance().getString(PrefKeys.PRIVACY_AGREE))) {
+            showPrivacyStatement();
+        } else {
+            newUserPresenter.requestNewUserStatus();
+        }
+    }
+
+    /**
+     * Shown until the user accepts; cancelling closes the app.
+     */
+    private void showPrivacyStatement() {
+        new PermissionStatementDialog(this, new PermissionStatementDialog.ActionListener() {
+            @Override
+            public void onUse() {
+                SpUtils.getInstance().putString(PrefKeys.PRIVACY_AGREE, "1");
+                newUserPresenter.requestNewUserStatus();
+                if (PermissionUtils.lacksPermissions(MainActivity.this, permissions)) {
+                    permissionDialog.show();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                finish();
+            }
+        }).show();
+    }
+
+    @Override
+    public void showNewUserStatus(NewUserStatus status) {
+        SpUtils.getInstance().putInt(PrefFlagKeys.FIRST_OPEN_APP_NEW, status.newUser);
     }
 
     @Override
@@ -273,12 +318,13 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
         new Handler().postDelayed(() -> syncNavigation(ev),500);
         // Removing the sticky event makes it fire once, so a later subscriber or re-registration
         // does not replay the tab switch.
-        org.greenrobot.eventbus.EventBus.f().y(ev);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ev);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        newUserPresenter.detachView();
         if (countDownTimer!= null) {
             countDownTimer.cancel();
         }

@@ -2,7 +2,7 @@ package com.melmevio.lesiter.base.mvp;
 
 import android.widget.Toast;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 import com.melmevio.lesiter.App;
 import com.melmevio.lesiter.log.AppLog;
@@ -22,7 +22,7 @@ import retrofit2.HttpException;
  * Handles plain BaseModel responses: code 0 goes to onSuccess, 630 and -1 to onSpecialCode,
  * everything else through showError.
  */
-public abstract class BaseObserver<T> extends io.reactivex.observers.e_2<BaseModel<T>> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<BaseModel<T>> {
     protected BaseView view;
     private String errorMsg;
 
@@ -37,7 +37,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.e_2<BaseMod
     }
 
     @Override
-    protected void b() {
+    protected void onStart() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.e_2<BaseMod
             errorCode = ERROR_CONNECT;
         } else if (throwable instanceof InterruptedIOException) {
             errorCode = ERROR_CONNECT_TIMEOUT;
-        } else if (throwable instanceof p_2 || throwable instanceof JSONException
+        } else if (throwable instanceof JsonParseException || throwable instanceof JSONException
                 || throwable instanceof ParseException) {
             errorCode = ERROR_PARSE;
             showError(errorCode, "");

@@ -32,8 +32,8 @@ public class BasePresenter<V extends BaseView> {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(e.K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+        compositeDisposable.add(e.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -41,8 +41,8 @@ public class BasePresenter<V extends BaseView> {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(e.K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
+        compositeDisposable.add(e.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
@@ -62,7 +62,7 @@ public class BasePresenter<V extends BaseView> {
      */
     public void unsubscribe() {
         if (compositeDisposable != null) {
-            compositeDisposable.h();
+            compositeDisposable.clear();
         }
     }
 

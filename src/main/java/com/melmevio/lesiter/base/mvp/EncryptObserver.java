@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Same flow as BaseObserver, but the stream emits an encrypted string that is decrypted and parsed
  * before the code check.
  */
-public abstract class EncryptObserver<T> extends io.reactivex.observers.e_2<String> {
+public abstract class EncryptObserver<T> extends io.reactivex.observers.DisposableObserver<String> {
     protected BaseView view;
     private String errorMsg;
 
@@ -36,7 +36,7 @@ public abstract class EncryptObserver<T> extends io.reactivex.observers.e_2<Stri
     }
 
     @Override
-    protected void b() {
+    protected void onStart() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class EncryptObserver<T> extends io.reactivex.observers.e_2<Stri
             errorCode = ERROR_CONNECT;
         } else if (throwable instanceof InterruptedIOException) {
             errorCode = ERROR_CONNECT_TIMEOUT;
-        } else if (throwable instanceof com.google.gson.p_2 || throwable instanceof JSONException || throwable instanceof ParseException) {
+        } else if (throwable instanceof com.google.gson.JsonParseException || throwable instanceof JSONException || throwable instanceof ParseException) {
             errorCode = ERROR_PARSE;
             showError(errorCode, "");
             throwable.printStackTrace();

@@ -53,16 +53,16 @@ public class ApiClient {
         // Requests bypass any system proxy and connect directly.
         builder.proxy(Proxy.NO_PROXY);
         // 设置超时时间
-        builder.k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .l0(true);
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
         // IPv4 优先解析
         builder.dns(new Ipv4FirstDns());
 
         //设置公共请求头
-        builder.c(new HeaderInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
         //OkHttp log
         HttpLogInterceptor loggingInterceptor = new HttpLogInterceptor(new HttpLogger(logTag));
@@ -70,7 +70,7 @@ public class ApiClient {
         loggingInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
         // Interceptors run in the order they are added, so the logger sees the request after the
         // common headers have been attached.
-        builder.c(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
         // Fixes the base URL and ENCRYPT_KEY for the whole process; DEV shares the test settings.
         // An environment with no case leaves baseUrl empty.
@@ -89,12 +89,14 @@ public class ApiClient {
                 SecretKeys.ENCRYPT_KEY = "YOUR_ENCRYPT_KEY";
                 break;
         }
+        // The api.baseUrl setting points the client at another server, such as the stand-in of stubs/.
+        baseUrl = System.getProperty("api.baseUrl", baseUrl);
         retrofit =
                 new Retrofit.Builder().baseUrl(baseUrl)
-                        .addConverterFactory(GsonConverterFactory.f()) // 使用gson解析数据
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.d()) // 创建RxJavaCallAdapterFactory工厂实例
-                        .j(builder.f())
-                        .f();
+                        .addConverterFactory(GsonConverterFactory.create()) // 使用gson解析数据
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 创建RxJavaCallAdapterFactory工厂实例
+                        .client(builder.build())
+                        .build();
 
         // 创建接口实例
         apiService = retrofit.create(VideoConfigApi.class);
@@ -123,14 +125,14 @@ public class ApiClient {
         if (gson == null) {
             gson =
                     new GsonBuilder()
-                            .k(Integer.class, new IntegerTypeAdapter())
-                            .k(int.class, new IntegerTypeAdapter())
-                            .k(Double.class, new DoubleTypeAdapter())
-                            .k(double.class, new DoubleTypeAdapter())
-                            .k(Long.class, new LongTypeAdapter())
-                            .k(long.class, new LongTypeAdapter())
-                            .k(String.class, new StringTypeAdapter())
-                            .d();
+                            .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                            .registerTypeAdapter(int.class, new IntegerTypeAdapter())
+                            .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                            .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+                            .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                            .registerTypeAdapter(long.class, new LongTypeAdapter())
+                            .registerTypeAdapter(String.class, new StringTypeAdapter())
+                            .create();
         }
 
         return gson;
@@ -144,17 +146,17 @@ public class ApiClient {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request req = chain.e();
+            Request req = chain.request();
 
-            if (req.f() instanceof FormBody) {
+            if (req.body() instanceof FormBody) {
                 Map<String, String> map = new HashMap<>();
-                FormBody formBody = (FormBody) req.f();
-                for (int i = 0; i < formBody.w(); i++) {
-                    map.put(formBody.v(i), formBody.x(i));
+                FormBody formBody = (FormBody) req.body();
+                for (int i = 0; i < formBody.size(); i++) {
+                    map.put(formBody.name(i), formBody.value(i));
                 }
 
                 if (map.size() > 0) {
-                    req = req.n().b();
+                    req = req.newBuilder().build();
                 }
             }
 
@@ -166,7 +168,7 @@ public class ApiClient {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request original = chain.e();
+            Request original = chain.request();
 
             // When no user token has been saved, ENCRYPT_KEY is sent as the token.
             String token = SpUtils.getInstance().getString("save_user_token", SecretKeys.ENCRYPT_KEY);
@@ -178,15 +180,15 @@ public class ApiClient {
             // kept beside these values.
             Request request =
                     original
-                            .n()
-                            .a("appId", "YOUR_APP_ID")
-                            .a("appV", "1.0.0")
-                            .a("os", String.valueOf(1))
-                            .a("sdkV", String.valueOf(128))
-                            .a("token", token)
-                            .a("userId", String.valueOf(userID))
-                            .a("isActive", "1")
-                            .b();
+                            .newBuilder()
+                            .addHeader("appId", "YOUR_APP_ID")
+                            .addHeader("appV", "1.0.0")
+                            .addHeader("os", String.valueOf(1))
+                            .addHeader("sdkV", String.valueOf(128))
+                            .addHeader("token", token)
+                            .addHeader("userId", String.valueOf(userID))
+                            .addHeader("isActive", "1")
+                            .build();
 
             return chain.proceed(request);
         }

@@ -1,10 +1,10 @@
 package com.melmevio.lesiter.http.api;
 
-import f3.a_2;
-import f3.i_2;
-import f3.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,12 @@ public interface VideoConfigApi {
     /**
      * The token passed here becomes a second token header next to the one HeaderInterceptor adds.
      */
-    @o_2("/api/short/video/shortVideo/config/controlConfig")
-    b0_2<String> getControlConfig(@a_2 RequestBody requestBody, @i_2("token") String token);
+    @POST("/api/short/video/shortVideo/config/controlConfig")
+    Observable<String> getControlConfig(@Body RequestBody requestBody, @Header("token") String token);
+
+    /**
+     * New-user status query; encrypted body in, encrypted reply string out.
+     */
+    @POST("/api/short/video/shortVideo/user/newUserStatus")
+    Observable<String> encryptBody(@Body RequestBody requestBody, @Header("token") String token);
 }

@@ -29,7 +29,7 @@ import com.melmevio.lesiter.presenter.impl.AuthPresenter;
 import com.melmevio.lesiter.util.PermissionUtils;
 import com.melmevio.lesiter.util.SpUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import contract.HomeView;
+import t1.HomeView;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     public static HomeFragment newInstance(String id) {
         Bundle bundle = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.k2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -112,13 +112,13 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
         settingIcon.setOnClickListener(view -> onSettingClick(view));
         startLayout.setOnClickListener(view -> onStartClick(view));
 
-        permissionDialog.setOnDialogListener(new PermissionDialog.DialogListener() {
+        permissionDialog.setListener(new PermissionDialog.DialogListener() {
             @SuppressLint("CheckResult")
             @Override
             public void onConfirm() {
-                 new RxPermissions(J())
-                        .o(permissions)
-                        .F5(this::checkPermissionResult);
+                 new RxPermissions(getActivity())
+                        .request(permissions)
+                        .subscribe(this::checkPermissionResult);
                  // This marker is stored as soon as the request starts, whatever the user answers.
                  // Below API 29 it is the only thing that gates starting.
                  SpUtils.getInstance().putString("user_had_permission2","user_had_permission2");
@@ -149,13 +149,13 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
         totalTimeText = root.findViewById(R.id.tv_total_time);
         totalNumText = root.findViewById(R.id.tv_total_num);
 
-        permissionDialog = new PermissionDialog(Q());
-        sensorManager = (SensorManager) Q().getSystemService(Context.SENSOR_SERVICE);
+        permissionDialog = new PermissionDialog(getContext());
+        sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
         stepListener = new StepSensorListener();
     }
 
     private void onSettingClick(View v) {
-        SettingActivity.start(Q(), "首页");
+        SettingActivity.start(getContext(), "首页");
     }
 
     private void onStartClick(View v) {
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
         // ACTIVITY_RECOGNITION became a runtime permission on API 29, so only those devices check
         // the real grant state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (PermissionUtils.lacksPermissions(J(),permissions)) {
+            if (PermissionUtils.lacksPermissions(getActivity(),permissions)) {
                 showPermissionTip();
             }else{
                 toggleStepCounting();
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
             stepCount = 0;
             // The "play" drawable is shown while counting and the "suspend" drawable while
             // stopped, matching the label text.
-            startIcon.setImageDrawable(Q().getResources().getDrawable(R.drawable.template_play));
+            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_play));
             startText.setText("暂停计步");
             todayStepText.setText("0");
             distanceText.setText("0");
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
             elapsedSeconds = 0;
             handler.post(timerTask);
         } else {
-            startIcon.setImageDrawable(Q().getResources().getDrawable(R.drawable.template_suspend));
+            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_suspend));
             startText.setText("点击开始");
             totalNum =totalNum +1;
             totalTime +=elapsedSeconds;
@@ -232,17 +232,17 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f1(boolean hidden) {
-        super.f1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Reloads the stored totals each time the tab becomes visible, because a hidden fragment
         // gets no resume when the tab switches.
         if (!hidden) {
-            ImmersionBar.e3(this).C2(false).P0();
+            ImmersionBar.with(this).statusBarDarkFont(false).init();
             totalNum = SpUtils.getInstance().getInt("total_sport_num",0);
             totalTime = SpUtils.getInstance().getLong("total_sport_time",0L);
             totalNumText.setText(String.valueOf(totalNum));
@@ -251,8 +251,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // Unregistering here is paired with registering in q1, so the sensors are listened to only
         // while the fragment is resumed.
         sensorManager.unregisterListener(stepListener);
@@ -264,8 +264,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         totalNum = SpUtils.getInstance().getInt("total_sport_num",0);
         totalTime = SpUtils.getInstance().getLong("total_sport_time",0L);
         totalNumText.setText(String.valueOf(totalNum));
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.e3(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         initViews(view);
         bindListeners();
     }

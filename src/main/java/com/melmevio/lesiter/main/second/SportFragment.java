@@ -91,10 +91,10 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
         weightRecordLayout.setOnClickListener(this::showWeightDialog);
         drinkRecordLayout.setOnClickListener(this::showDrinkDialog);
         // The dialogs are built in initViews, so this must run after it.
-        weightDialog.setOnCloseListener(this::dismissWeightDialog);
-        drinkDialog.setOnCloseListener(this::dismissDrinkDialog);
-        weightDialog.setOnConfirmListener(this::updateWeight);
-        drinkDialog.setOnConfirmListener(this::updateDrink);
+        weightDialog.setCancelListener(this::dismissWeightDialog);
+        drinkDialog.setCancelListener(this::dismissDrinkDialog);
+        weightDialog.setInputListener(this::updateWeight);
+        drinkDialog.setInputListener(this::updateDrink);
         otherSportView.setOnClickListener(this::openSportRecord);
 
         permissionDialog.setListener(new PermissionDialog.DialogListener() {
@@ -155,10 +155,10 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
         baseSteps = SpUtils.getInstance().getInt("step_num_today", 0);
         stepNumText.setText(String.valueOf(baseSteps));
 
-        // On API 29 and up the icon follows isPermissionGranted; below, it stays until the dialog
-        // has been opened once.
+        // On API 29 and up the icon shows while the permission is missing; below, it stays until
+        // the dialog has been opened once.
         boolean tag = Build.VERSION.SDK_INT >= 29 ?
-                PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
+                !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                 TextUtils.isEmpty(hadPermission);
 
         if (tag) {
@@ -175,7 +175,7 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     }
 
     private void showPermissionDialog(View view) {
-        permissionDialog.setMessage("您有重要权限未开启");
+        permissionDialog.setContent("您有重要权限未开启");
         permissionDialog.show();
 
         // Before API 29 nothing is requested at runtime, so opening the dialog is recorded as the
@@ -195,12 +195,12 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     }
 
     private void showWeightDialog(View view) {
-        weightDialog.setup("体重记录", "", "");
+        weightDialog.setTexts("体重记录", "", "");
         weightDialog.show();
     }
 
     private void showDrinkDialog(View view) {
-        drinkDialog.setup("喝水记录", "", "");
+        drinkDialog.setTexts("喝水记录", "", "");
         drinkDialog.show();
     }
 
@@ -269,7 +269,7 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
             String hadPermission = SpUtils.getInstance().getString("user_had_permission", "");
 
             boolean tag = Build.VERSION.SDK_INT >= 29 ?
-                    PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
+                    !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                     TextUtils.isEmpty(hadPermission);
 
             if (tag) {

@@ -69,7 +69,7 @@ public class NewUserPresenter extends BasePresenter<NewUserView> {
                     public void onSuccess(BaseModel result) {
                         // getData is serialised back to text and then parsed into NewUserStatus.
                         NewUserStatus data = JSON.parseObject(result.getData().toString(), NewUserStatus.class);
-                        view.showNewUserStatus(data);
+                        getView().showNewUserStatus(data);
                     }
 
                     // On failure the view is not called, so it keeps its current state.

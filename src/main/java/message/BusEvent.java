@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * The event every BaseActivity receives over EventBus.
+ */
+public class BusEvent {
+}

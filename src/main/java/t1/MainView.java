@@ -1,0 +1,6 @@
+package t1;
+
+import com.melmevio.lesiter.base.mvp.BaseView;
+
+public interface MainView extends BaseView {
+}
