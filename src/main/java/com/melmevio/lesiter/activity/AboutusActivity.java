@@ -42,11 +42,6 @@ public class AboutusActivity extends BaseActivity<BasePresenter<?>> {
     }
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
-    }
-
-    @Override
     protected String getPageName() {
         return TAG;
     }

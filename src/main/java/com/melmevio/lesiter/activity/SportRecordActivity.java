@@ -69,11 +69,6 @@ public class SportRecordActivity extends BaseActivity<BasePresenter<?>> {
     }
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
-    }
-
-    @Override
     protected String getPageName() {
         return TAG;
     }

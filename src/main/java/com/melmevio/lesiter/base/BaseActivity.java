@@ -39,7 +39,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     protected abstract void initData();
 
-    protected abstract P createPresenter();
+    /**
+     * The screen's presenter, or null for a screen without one.
+     */
+    protected P createPresenter() {
+        return null;
+    }
 
     protected abstract String getPageName();
 

@@ -31,11 +31,6 @@ public class BaseWebViewActivity extends BaseActivity<BasePresenter<?>> {
     }
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
-    }
-
-    @Override
     protected String getPageName() {
         return TAG;
     }
