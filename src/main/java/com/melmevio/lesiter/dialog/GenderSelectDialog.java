@@ -105,6 +105,9 @@ public class GenderSelectDialog extends Dialog {
 
     private void onCloseClick(View view) {
         dismiss();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ public class PermissionStatementDialog extends Dialog{
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), BaseWebViewActivity.class);
                 intent.putExtra("type","隐私政策");
-                intent.putExtra("url", "https://static.example/h5/app/agreement.html");
+                intent.putExtra("url", "https://static.example/h5/app/privacy.html");
                 getContext().startActivity(intent);
             }
 
@@ -65,7 +65,7 @@ public class PermissionStatementDialog extends Dialog{
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), BaseWebViewActivity.class);
                 intent.putExtra("type","服务协议");
-                intent.putExtra("url", "https://static.example/h5/app/privacy.html");
+                intent.putExtra("url", "https://static.example/h5/app/agreement.html");
                 getContext().startActivity(intent);
             }
         },50,56, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

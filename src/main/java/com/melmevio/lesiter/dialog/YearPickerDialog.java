@@ -122,6 +122,9 @@ public class YearPickerDialog extends Dialog {
 
     private void onCancelClick(View view) {
         dismiss();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
     }
 
     /**

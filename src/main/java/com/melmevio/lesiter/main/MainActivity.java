@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     private int currentTab;
     private PermissionDialog permissionDialog;
     private NewUserPresenter newUserPresenter;
+    private final Handler tabHandler = new Handler();
     private String[] permissions = {Manifest.permission.ACTIVITY_RECOGNITION};
 
     @SuppressLint("CheckResult")
@@ -177,12 +178,15 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     }
 
     /**
-     * The "ref" extra is added only when the caller is an Activity.
+     * The "ref" extra is added only when the caller is an Activity; any other context starts a new
+     * task.
      */
     public static void start2(Context context, String ref) {
         Intent intent = new Intent(context, MainActivity.class);
         if (context instanceof Activity) {
             intent.putExtra("ref", ref);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -313,9 +317,9 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTabEvent(TabSelectEvent ev) {
-        // The tab switch is delayed 500 ms and runs on the handler's thread, which is the main
-        // thread because this subscriber runs on MAIN.
-        new Handler().postDelayed(() -> syncNavigation(ev),500);
+        // The tab switch is delayed 500 ms and runs on the main thread, where the activity made
+        // tabHandler; a switch still pending at destroy is dropped.
+        tabHandler.postDelayed(() -> syncNavigation(ev),500);
         // Removing the sticky event makes it fire once, so a later subscriber or re-registration
         // does not replay the tab switch.
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ev);
@@ -325,6 +329,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     protected void onDestroy() {
         super.onDestroy();
         newUserPresenter.detachView();
+        tabHandler.removeCallbacksAndMessages(null);
         if (countDownTimer!= null) {
             countDownTimer.cancel();
         }

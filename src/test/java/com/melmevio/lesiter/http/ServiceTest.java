@@ -128,6 +128,11 @@ public class ServiceTest {
         presenter.subscribeEncrypted(Observable.just("not an encrypted reply"), encryptObserver());
         waitFor(() -> !results.isEmpty());
         assertTrue(results.get(0).startsWith("java.lang.NullPointerException"));
+
+        // Decrypted but not JSON.
+        presenter.subscribeEncrypted(Observable.just(CryptoUtil.encrypt("not json", SecretKeys.ENCRYPT_KEY)), encryptObserver());
+        waitFor(() -> results.size() == 2);
+        assertTrue(results.get(1).startsWith("com.alibaba.fastjson.JSONException"));
     }
 
     private void plain(Observable<?> reply) throws InterruptedException {

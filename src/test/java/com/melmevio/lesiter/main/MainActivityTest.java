@@ -126,6 +126,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startingFromANonActivityContextOpensANewTask() {
+        MainActivity.start2(RuntimeEnvironment.getApplication(), "push");
+        android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & android.content.Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void otherScreensCloseOnBack() {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.onBackPressed();

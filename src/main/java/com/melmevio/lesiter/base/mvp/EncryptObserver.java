@@ -41,14 +41,13 @@ public abstract class EncryptObserver<T> extends io.reactivex.observers.Disposab
 
     @Override
     public void onNext(String responseStr) {
-        //解密
-        String decrypt = CryptoUtil.decrypt(responseStr, SecretKeys.ENCRYPT_KEY);
-        AppLog.info("decrypt", "" + decrypt);
-
-        // Parsing happens outside the try block, so a decrypt or parse failure here escapes onNext
-        // instead of reaching onFailure; a null result would also throw there.
-        BaseModel<T> model = JSON.parseObject(decrypt, new TypeReference<BaseModel<T>>() {});
         try {
+            //解密
+            String decrypt = CryptoUtil.decrypt(responseStr, SecretKeys.ENCRYPT_KEY);
+            AppLog.info("decrypt", "" + decrypt);
+
+            // A decrypt or parse failure, or a null result, reaches onFailure through the catch.
+            BaseModel<T> model = JSON.parseObject(decrypt, new TypeReference<BaseModel<T>>() {});
             // Unlike BaseObserver there is no special-code path; 630 and -1 fall to showError's
             // default and reach onFailure with the server message.
             if (model.getCode() == 0) {

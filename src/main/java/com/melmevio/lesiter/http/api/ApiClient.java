@@ -38,7 +38,7 @@ public class ApiClient {
      */
     private static final int TIMEOUT_SECONDS = 15;
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private Retrofit retrofit;
 
@@ -103,8 +103,8 @@ public class ApiClient {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile and the lock is on Object.class,
-     * which all code in the process can also lock.
+     * Double-checked lazy creation on a volatile field; the lock is on Object.class, which all code
+     * in the process can also lock.
      */
     public static ApiClient getInstance() {
         if (instance == null) {

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     /**
      * The handler is bound to the main looper so that timerTask may update views. Each run shows
      * elapsedSeconds and then reschedules itself after one second. For example, 3725 seconds shows
-     * as 01:02:05. It keeps going until stopTimer removes it.
+     * as 01:02:05. It keeps going until stopTimer removes it, on a stop or at destroy.
      */
     public HomeFragment() {
         handler = new Handler(Looper.getMainLooper());
@@ -192,9 +192,9 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
         counting = !counting;
         if (counting) {
             stepCount = 0;
-            // The "play" drawable is shown while counting and the "suspend" drawable while
+            // The "suspend" drawable is shown while counting and the "play" drawable while
             // stopped, matching the label text.
-            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_play));
+            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_suspend));
             startText.setText("暂停计步");
             todayStepText.setText("0");
             distanceText.setText("0");
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
             elapsedSeconds = 0;
             handler.post(timerTask);
         } else {
-            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_suspend));
+            startIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.template_play));
             startText.setText("点击开始");
             totalNum =totalNum +1;
             totalTime +=elapsedSeconds;
@@ -234,6 +234,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
     }
 
     @Override
@@ -310,7 +311,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
             String msg = String.format("设备检测到您当前走了%d步，自开机以来总数为%d步", stepCount, sensorTotal);
             if(counting) {
                 todayStepText.setText(String.valueOf(stepCount));
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 if(stepCount>0){
                     // Distance assumes 0.6 per step. For example, 1234 steps shows as 740.40.
                     distanceText.setText(String.valueOf(df.format(stepCount * 0.6)));

@@ -94,14 +94,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     private void openUserAgreement(View view) {
         Intent intent = new Intent(getContext(), BaseWebViewActivity.class);
         intent.putExtra("type", "服务协议");
-        intent.putExtra("url", "https://static.app.example/h5/app/privacy.html");
+        intent.putExtra("url", "https://static.app.example/h5/app/agreement.html");
         startActivity(intent);
     }
 
     private void openPrivacyPolicy(View view) {
         Intent intent1 = new Intent(getContext(), BaseWebViewActivity.class);
         intent1.putExtra("type", "隐私政策");
-        intent1.putExtra("url", "https://static.app.example/h5/app/agreement.html");
+        intent1.putExtra("url", "https://static.app.example/h5/app/privacy.html");
 
         startActivity(intent1);
     }

@@ -49,8 +49,8 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     private RecordDialog weightDialog, drinkDialog;
 
     /**
-     * Detector events seen since this fragment was created; added to baseSteps for the shown
-     * total.
+     * Detector events seen since this fragment was created or the day changed; added to baseSteps
+     * for the shown total.
      */
     private int detectedSteps = 0;
     /**
@@ -68,8 +68,8 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     private StepSensorListener stepListener;
 
     /**
-     * Today's count as stored when the view was built; detectedSteps is added on top, so 120
-     * stored plus 5 events shows 125.
+     * Today's count as stored when the view was built, 0 once the day changes; detectedSteps is
+     * added on top, so 120 stored plus 5 events shows 125.
      */
     private int baseSteps = 0;
 
@@ -308,6 +308,11 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
             System.out.println("@@@:" + event.sensor.getType() +  "--" + Sensor.TYPE_STEP_DETECTOR + "--" + Sensor.TYPE_STEP_COUNTER);
 
+            // A last save from an earlier day means midnight has passed, so today starts at 0.
+            if (!DateUtils.isToday(SpUtils.getInstance().getLong("step_num_today_time", 0))) {
+                baseSteps = 0;
+                detectedSteps = 0;
+            }
             if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
                 stepCounterTotal = (int) event.values[0];
             } else if (event.sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {

@@ -91,6 +91,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aRunningTimerStopsWhenTheScreenCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = launchAccepted();
+        Activity activity = controller.get();
+        click(activity.findViewById(R.id.ll_start));
+        idleFor(1500);
+        TextView time = activity.findViewById(R.id.tv_sport_time);
+        controller.pause().stop().destroy();
+        idleFor(3000);
+        assertEquals("00:00:01", time.getText().toString());
+    }
+
+    @Test
     public void startWithoutThePermissionAsksForIt() throws Exception {
         Activity activity = launchAccepted().get();
         click(activity.findViewById(R.id.ll_start));

@@ -78,8 +78,8 @@ public class MineFragmentTest {
 
     @Test
     public void agreementRowsOpenTheirWebPages() throws Exception {
-        assertWebPage(openRow(R.id.ll_user_statement), "服务协议", "https://static.app.example/h5/app/privacy.html");
-        assertWebPage(openRow(R.id.ll_privacy_protocol), "隐私政策", "https://static.app.example/h5/app/agreement.html");
+        assertWebPage(openRow(R.id.ll_user_statement), "服务协议", "https://static.app.example/h5/app/agreement.html");
+        assertWebPage(openRow(R.id.ll_privacy_protocol), "隐私政策", "https://static.app.example/h5/app/privacy.html");
     }
 
     @Test
@@ -92,8 +92,8 @@ public class MineFragmentTest {
             link.onClick(desc);
             Activity page = openStarted();
             String title = text(page, R.id.tv_title);
-            assertEquals(title.equals("服务协议") ? "https://static.example/h5/app/privacy.html"
-                    : "https://static.example/h5/app/agreement.html",
+            assertEquals(title.equals("服务协议") ? "https://static.example/h5/app/agreement.html"
+                    : "https://static.example/h5/app/privacy.html",
                     shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
     }

@@ -71,7 +71,14 @@ public class SportFragmentTest {
         }
         assertEquals("125", text(activity, R.id.tv_step_num));
         assertEquals(125, SpUtils.getInstance().getInt("step_num_today", 0));
-        assertEquals("125", text(openSportTab(), R.id.tv_step_num));
+
+        // Still open after midnight: the first step of the new day counts from 0.
+        SpUtils.getInstance().putLong("step_num_today_time", System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR)).setValues(new float[]{1f}).build());
+        assertEquals("1", text(activity, R.id.tv_step_num));
+        assertEquals(1, SpUtils.getInstance().getInt("step_num_today", 0));
+        assertEquals("1", text(openSportTab(), R.id.tv_step_num));
 
         SpUtils.getInstance().putLong("step_num_today_time", System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
         assertEquals("0", text(openSportTab(), R.id.tv_step_num));
@@ -81,6 +88,13 @@ public class SportFragmentTest {
     public void permissionIconShowsWhileThePermissionIsMissing() throws Exception {
         MainActivity activity = openSportTab();
         View icon = activity.findViewById(R.id.iv_permission);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        // Coming back to the tab checks again.
+        BottomNavigationView bar = activity.findViewById(R.id.bottomView);
+        bar.setSelectedItemId(R.id.action_home);
+        idle();
+        bar.setSelectedItemId(R.id.action_second);
+        idle();
         assertEquals(View.VISIBLE, icon.getVisibility());
 
         click(icon);
