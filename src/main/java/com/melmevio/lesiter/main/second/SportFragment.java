@@ -217,8 +217,7 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     }
 
     private void updateDrink(String  s) {
-        // Uses the same "kg" suffix as weight.
-        drinkText.setText(s + "kg");
+        drinkText.setText(s + "ml");
     }
 
     private void openSportRecord(View view) {

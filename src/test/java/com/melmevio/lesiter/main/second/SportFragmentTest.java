@@ -159,7 +159,7 @@ public class SportFragmentTest {
         assertEquals("请输入正确数据！", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog().findViewById(R.id.et_view)).setText("1000");
         click(dialog().findViewById(R.id.tv_right));
-        assertEquals("1000kg", text(activity, R.id.tv_drink_record));
+        assertEquals("1000ml", text(activity, R.id.tv_drink_record));
     }
 
     @Test
