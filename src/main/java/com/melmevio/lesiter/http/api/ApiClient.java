@@ -176,8 +176,8 @@ public class ApiClient {
             long userID = SpUtils.getInstance()
                     .getLong("mine_info_id", 0L);
 
-            // Headers are added with a(), so any header of the same name already on the request is
-            // kept beside these values.
+            // Headers are added with addHeader(), so any header of the same name already on the
+            // request is kept beside these values.
             Request request =
                     original
                             .newBuilder()

@@ -254,8 +254,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     @Override
     public void onPause() {
         super.onPause();
-        // Unregistering here is paired with registering in q1, so the sensors are listened to only
-        // while the fragment is resumed.
+        // Unregistering here is paired with registering in onResume, so the sensors are listened to
+        // only while the fragment is resumed.
         sensorManager.unregisterListener(stepListener);
     }
 
