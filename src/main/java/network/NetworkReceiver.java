@@ -27,7 +27,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
         /******************** Monitor Connection Change ********************/
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            netInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            netInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 
             // Only connected, available networks count. Disconnect broadcasts and a missing extra
             // leave the flag unchanged.

@@ -52,8 +52,7 @@ public class GenderSelectDialog extends Dialog {
         int screenH = ScreenUtil.getScreenHeight(getContext());
         // The width follows the shorter screen side, so the sheet keeps the same width in either
         // orientation.
-        int W = screenW >= screenH ? screenH : screenW;
-        lp.width = W;
+        lp.width = screenW >= screenH ? screenH : screenW;
         getWindow().setAttributes(lp);
         setContentView(rootView);
         setupWindow();
@@ -61,8 +60,8 @@ public class GenderSelectDialog extends Dialog {
     }
 
     private void initViews() {
-        closeView = (ImageView) findViewById(R.id.iv_cancel);
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
+        closeView = findViewById(R.id.iv_cancel);
+        confirmView = findViewById(R.id.tv_confirm);
         womanView = findViewById(R.id.tv_woman);
         manView = findViewById(R.id.tv_man);
 
@@ -114,8 +113,7 @@ public class GenderSelectDialog extends Dialog {
      * Returning true consumes the search key. Other keys fall through to default handling.
      */
     private static boolean isSearchKey(DialogInterface di, int keyCode, KeyEvent event) {
-        boolean searchKey = keyCode == KeyEvent.KEYCODE_SEARCH;
-        return searchKey;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 
     private void setupWindow() {

@@ -64,8 +64,7 @@ public class PermissionDialog extends Dialog {
      * left to default handling.
      */
     private static boolean isSearchKey(DialogInterface di, int keyCode, KeyEvent event){
-        boolean searchKey = keyCode == KeyEvent.KEYCODE_SEARCH;
-        return searchKey;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 
     private void setupWindow() {

@@ -62,8 +62,7 @@ public class YearPickerDialog extends Dialog {
         int screenH = ScreenUtil.getScreenHeight(getContext());
         // The width is the shorter screen side, so it matches portrait width in landscape too. For
         // example, a 2340×1080 screen gives 1080.
-        int W = screenW >= screenH ? screenH : screenW;
-        lp.width = W;
+        lp.width = screenW >= screenH ? screenH : screenW;
         getWindow().setAttributes(lp);
         setContentView(rootView);
         setupWindow();
@@ -71,9 +70,9 @@ public class YearPickerDialog extends Dialog {
     }
 
     private void initViews() {
-        cancelView = (ImageView) findViewById(R.id.iv_cancel);
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
-        yearWheel = (WheelView) findViewById(R.id.wv_year);
+        cancelView = findViewById(R.id.iv_cancel);
+        confirmView = findViewById(R.id.tv_confirm);
+        yearWheel = findViewById(R.id.wv_year);
 
         // selectedYear keeps the initial value until the wheel reports a change.
         selectedYear = initialYear;
@@ -132,8 +131,7 @@ public class YearPickerDialog extends Dialog {
      * false.
      */
     private static boolean isSearchKey(DialogInterface di, int keyCode, KeyEvent event) {
-        boolean searchKey = keyCode == KeyEvent.KEYCODE_SEARCH;
-        return searchKey;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 
     private void setupWindow() {

@@ -204,8 +204,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     @Override
     protected void initData() {
         bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        bottomNavigation.setOnNavigationItemSelectedListener(item ->
-                MainActivity.this.onNavigationItemSelected(item));
+        bottomNavigation.setOnNavigationItemSelectedListener(this::onNavigationItemSelected);
     }
 
     @Override
@@ -229,8 +228,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
                     .findFragmentByTag(MineFragment.TAG);
 
             // 恢复到重建前的 Tab
-            int savedPos = savedInstanceState.getInt(KEY_POSITION);
-            showTab(savedPos);
+            showTab(savedInstanceState.getInt(KEY_POSITION));
             // 恢复导航栏选中状态
             bottomNavigation.setSelectedItemId(
                     savedInstanceState.getInt(KEY_NAV_SELECT_ID));

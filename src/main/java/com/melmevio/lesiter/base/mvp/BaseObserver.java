@@ -65,8 +65,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
             errorCode = ERROR_NETWORK_TIMEOUT;
         } else if (throwable instanceof ApiException) {//从返回的错误找中解析出Msg和Code
             try {
-                String mErrBody = ((ApiException) throwable).getErrorBody();
-                JSONObject object = new JSONObject(mErrBody);
+                JSONObject object = new JSONObject(((ApiException) throwable).getErrorBody());
                 errorMsg = object.optString("Msg");
                 // The parsed Code is discarded; the error is always reported as ERROR_SERVER_DATA
                 // with the body's Msg.

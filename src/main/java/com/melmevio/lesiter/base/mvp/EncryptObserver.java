@@ -68,8 +68,7 @@ public abstract class EncryptObserver<T> extends io.reactivex.observers.Disposab
             errorCode = ERROR_NETWORK_TIMEOUT;
         } else if (throwable instanceof ApiException) {//从返回的错误找中解析出Msg和Code
             try {
-                String mErrBody = ((ApiException) throwable).getErrorBody();
-                JSONObject object = new JSONObject(mErrBody);
+                JSONObject object = new JSONObject(((ApiException) throwable).getErrorBody());
                 errorMsg = object.optString("Msg");
                 object.optInt("Code");
             } catch (Exception e1) {

@@ -314,9 +314,9 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
                 DecimalFormat df = new DecimalFormat("0.00");
                 if(stepCount>0){
                     // Distance assumes 0.6 per step. For example, 1234 steps shows as 740.40.
-                    distanceText.setText(String.valueOf(df.format(stepCount * 0.6)));
+                    distanceText.setText(df.format(stepCount * 0.6));
                 }else{
-                    distanceText.setText(String.valueOf(0));
+                    distanceText.setText("0");
                 }
             }else{
                 // Detector steps that arrive while not counting are discarded, so a new session

@@ -84,8 +84,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     private void openAboutUs(View view) {
-        String ref = "我的页";
-        AboutusActivity.start(mContext, ref);
+        AboutusActivity.start(mContext, "我的页");
     }
 
     /**
@@ -99,11 +98,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     private void openPrivacyPolicy(View view) {
-        Intent intent1 = new Intent(getContext(), BaseWebViewActivity.class);
-        intent1.putExtra("type", "隐私政策");
-        intent1.putExtra("url", "https://static.app.example/h5/app/privacy.html");
+        Intent intent = new Intent(getContext(), BaseWebViewActivity.class);
+        intent.putExtra("type", "隐私政策");
+        intent.putExtra("url", "https://static.app.example/h5/app/privacy.html");
 
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     /**
