@@ -43,7 +43,7 @@ public class SportCounterFragment extends BaseFragment<HomePresenter> implements
     private TextView tvWalk2;
     private TextView tvWalk3;
     private ImageView ivWalkPlus1;
-    private ImageView ivWalkPLus2;
+    private ImageView ivWalkPlus2;
     private ImageView ivWalkPlus3;
 
     /**
@@ -140,7 +140,7 @@ public class SportCounterFragment extends BaseFragment<HomePresenter> implements
         tvWalk2 = view.findViewById(R.id.tv_walk2);
         tvWalk3 = view.findViewById(R.id.tv_walk3);
         ivWalkPlus1 = view.findViewById(R.id.iv_walk_plus1);
-        ivWalkPLus2 = view.findViewById(R.id.iv_walk_plus2);
+        ivWalkPlus2 = view.findViewById(R.id.iv_walk_plus2);
         ivWalkPlus3 = view.findViewById(R.id.iv_walk_plus3);
 
         ivRunMinus1 = view.findViewById(R.id.iv_run_minus1);
@@ -188,7 +188,7 @@ public class SportCounterFragment extends BaseFragment<HomePresenter> implements
         ivWalkMinus2.setOnClickListener((v) -> onWalkMinus2Click(v));
         ivWalkMinus3.setOnClickListener((v) -> onWalkMinus3Click(v));
         ivWalkPlus1.setOnClickListener((v) -> onWalkPlus1Click(v));
-        ivWalkPLus2.setOnClickListener((v) -> onWalkPlus2Click(v));
+        ivWalkPlus2.setOnClickListener((v) -> onWalkPlus2Click(v));
         ivWalkPlus3.setOnClickListener((v) -> onWalkPlus3Click(v));
 
         ivRunMinus1.setOnClickListener((v) -> onRunMinus1Click(v));

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity<ReportPresenter> implements MainView, NewUserView {
-    public static final String TAG6 = "MainActivity";
+    public static final String TAG = "MainActivity";
     private android.os.CountDownTimer countDownTimer;
     private BottomNavigationView bottomNavigation;
     private HomeFragment homeFragment;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     /**
      * 隐藏所有 Fragment
      */
-    private void detachFragments(FragmentTransaction transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
             transaction.hide(homeFragment);
         }
@@ -86,9 +86,9 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
     }
 
 
-    private static void checkPermissionResult(Boolean aBoolean) throws Exception {
+    private static void checkPermissionResult(Boolean granted) throws Exception {
         // the result is only unboxed, not acted upon
-        aBoolean.booleanValue();
+        granted.booleanValue();
     }
 
     /**
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
      */
     private void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        detachFragments(transaction);
+        hideFragments(transaction);
         currentTab = index;
         if (index == TAB_HOME) {
             if (homeFragment != null) {
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
      * The "ref" extra is added only when the caller is an Activity; any other context starts a new
      * task.
      */
-    public static void start2(Context context, String ref) {
+    public static void start(Context context, String ref) {
         Intent intent = new Intent(context, MainActivity.class);
         if (context instanceof Activity) {
             intent.putExtra("ref", ref);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
 
     @Override
     protected String getPageName() {
-        return TAG6;
+        return TAG;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MainActivityTest {
 
     @Test
     public void startingFromANonActivityContextOpensANewTask() {
-        MainActivity.start2(RuntimeEnvironment.getApplication(), "push");
+        MainActivity.start(RuntimeEnvironment.getApplication(), "push");
         android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & android.content.Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -26,22 +26,22 @@ public class BasePresenter<V extends BaseView> {
      * Requests run on an IO-type scheduler and deliver on the main thread, so observer callbacks
      * can touch UI directly.
      */
-    public void subscribe(Observable<?> e, BaseObserver observer) {
+    public void subscribe(Observable<?> observable, BaseObserver observer) {
         // The container is created lazily, and again after unsubscribe only if it was never made,
         // so it is reused for the presenter's lifetime.
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.add(e.subscribeOn(Schedulers.io())
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }
 
-    public void subscribeEncrypted(Observable<?> e, EncryptObserver observer) {
+    public void subscribeEncrypted(Observable<?> observable, EncryptObserver observer) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.add(e.subscribeOn(Schedulers.io())
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
     }

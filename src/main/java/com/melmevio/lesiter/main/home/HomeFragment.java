@@ -124,9 +124,9 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
                  SpUtils.getInstance().putString("user_had_permission2","user_had_permission2");
             }
 
-            private void checkPermissionResult(Boolean aBoolean) throws Exception {
+            private void checkPermissionResult(Boolean granted) throws Exception {
                 // the result is only unboxed, not acted upon
-                aBoolean.booleanValue();
+                granted.booleanValue();
             }
 
             @Override

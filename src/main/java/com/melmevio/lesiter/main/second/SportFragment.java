@@ -87,7 +87,7 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
     private void setListeners() {
         permissionImage.setOnClickListener(this::showPermissionDialog);
-        walkView.setOnClickListener(SportFragment::postRefreshEvent);
+        walkView.setOnClickListener(SportFragment::postHomeTabEvent);
         weightRecordLayout.setOnClickListener(this::showWeightDialog);
         drinkRecordLayout.setOnClickListener(this::showDrinkDialog);
         // The dialogs are built in initViews, so this must run after it.
@@ -116,8 +116,8 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
             // Granted hides the icon and frees its space; denied keeps the space but makes it
             // invisible.
-            private void updatePermissionIcon(Boolean isConfirm) throws Exception {
-                if (isConfirm) {
+            private void updatePermissionIcon(Boolean granted) throws Exception {
+                if (granted) {
                     permissionImage.setVisibility(View.GONE);
                 } else {
                     permissionImage.setVisibility(View.INVISIBLE);
@@ -147,9 +147,9 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
         // Time of the last saved step; a value not from today means the stored count belongs to an
         // earlier day.
-        long yesterday = SpUtils.getInstance().getLong("step_num_today_time", 0);
+        long lastStepTime = SpUtils.getInstance().getLong("step_num_today_time", 0);
         // The count is zeroed before it is read, so a new day starts at 0.
-        if (!DateUtils.isToday(yesterday)) { // 前一天
+        if (!DateUtils.isToday(lastStepTime)) { // 前一天
             SpUtils.getInstance().putInt("step_num_today", 0);
         }
         baseSteps = SpUtils.getInstance().getInt("step_num_today", 0);
@@ -157,11 +157,11 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
         // On API 29 and up the icon shows while the permission is missing; below, it stays until
         // the dialog has been opened once.
-        boolean tag = Build.VERSION.SDK_INT >= 29 ?
+        boolean showPermissionIcon = Build.VERSION.SDK_INT >= 29 ?
                 !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                 TextUtils.isEmpty(hadPermission);
 
-        if (tag) {
+        if (showPermissionIcon) {
             permissionImage.setVisibility(View.VISIBLE);
         } else {
             permissionImage.setVisibility(View.GONE);
@@ -188,10 +188,10 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
     /**
      * Sends a tab event for position 0; other listeners on the EventBus do the switching.
      */
-    private static void postRefreshEvent(View view) {
-        TabSelectEvent e = new TabSelectEvent();
-        e.position = 0;
-        EventBus.getDefault().post(e);
+    private static void postHomeTabEvent(View view) {
+        TabSelectEvent event = new TabSelectEvent();
+        event.position = 0;
+        EventBus.getDefault().post(event);
     }
 
     private void showWeightDialog(View view) {
@@ -267,11 +267,11 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
             String hadPermission = SpUtils.getInstance().getString("user_had_permission", "");
 
-            boolean tag = Build.VERSION.SDK_INT >= 29 ?
+            boolean showPermissionIcon = Build.VERSION.SDK_INT >= 29 ?
                     !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                     TextUtils.isEmpty(hadPermission);
 
-            if (tag) {
+            if (showPermissionIcon) {
                 permissionImage.setVisibility(View.VISIBLE);
             } else {
                 permissionImage.setVisibility(View.GONE);
