@@ -15,7 +15,7 @@ public final class LocationUtils {
     public static boolean isLocationAvailable(@NonNull final LocationManager locationManager) {
         // LocationManager.isLocationEnabled only exists from API 28, so older releases check the
         // two providers one at a time.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return locationManager.isLocationEnabled();
         } else {
             return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.melmevio.lesiter.constant.PrefFlagKeys;
 import com.melmevio.lesiter.util.SpUtils;
 
 /**
@@ -33,12 +34,12 @@ public class NetworkReceiver extends BroadcastReceiver {
             // leave the flag unchanged.
             if ((null != netInfo) && (NetworkInfo.State.CONNECTED == netInfo.getState()) && netInfo.isAvailable()) {
                 if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE){
-                    if (TextUtils.isEmpty(SpUtils.getInstance().getString("network_receiver"))){
-                        SpUtils.getInstance().putString("network_receiver","1");
+                    if (TextUtils.isEmpty(SpUtils.getInstance().getString(PrefFlagKeys.NETWORK_RECEIVER))){
+                        SpUtils.getInstance().putString(PrefFlagKeys.NETWORK_RECEIVER,"1");
                         Toast.makeText(context, "当前非Wi-Fi环境，注意流量消耗", Toast.LENGTH_SHORT).show();
                     }
                 }else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI){
-                    SpUtils.getInstance().putString("network_receiver","");
+                    SpUtils.getInstance().putString(PrefFlagKeys.NETWORK_RECEIVER,"");
                 }
             }
         }

@@ -338,8 +338,8 @@ public class MainActivity extends BaseActivity<ReportPresenter> implements MainV
         super.onResume();
         // The timestamp is stored only on the first resume of a day; later resumes on the same day
         // keep the earlier value. The default of 0 never counts as today.
-        if (!DateUtils.isToday(SpUtils.getInstance().getLong("today_open_app_time",0L))) {
-            SpUtils.getInstance().putLong("today_open_app_time",System.currentTimeMillis());
+        if (!DateUtils.isToday(SpUtils.getInstance().getLong(PrefKeys.TODAY_OPEN_APP_TIME,0L))) {
+            SpUtils.getInstance().putLong(PrefKeys.TODAY_OPEN_APP_TIME,System.currentTimeMillis());
         }
     }
 

@@ -3,6 +3,7 @@ package com.melmevio.lesiter.http.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.melmevio.lesiter.App;
+import com.melmevio.lesiter.constant.PrefKeys;
 import com.melmevio.lesiter.constant.SecretKeys;
 import com.melmevio.lesiter.log.okHttpLog.HttpLogInterceptor;
 import com.melmevio.lesiter.log.okHttpLog.HttpLogger;
@@ -171,10 +172,10 @@ public class ApiClient {
             Request original = chain.request();
 
             // When no user token has been saved, ENCRYPT_KEY is sent as the token.
-            String token = SpUtils.getInstance().getString("save_user_token", SecretKeys.ENCRYPT_KEY);
+            String token = SpUtils.getInstance().getString(PrefKeys.SAVE_USER_TOKEN, SecretKeys.ENCRYPT_KEY);
             // 0 is sent as userId when no id has been saved.
             long userID = SpUtils.getInstance()
-                    .getLong("mine_info_id", 0L);
+                    .getLong(PrefKeys.MINE_INFO_ID, 0L);
 
             // Headers are added with addHeader(), so any header of the same name already on the
             // request is kept beside these values.

@@ -24,6 +24,7 @@ import com.chenqibanbu.four.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.melmevio.lesiter.activity.SettingActivity;
 import com.melmevio.lesiter.base.BaseFragment;
+import com.melmevio.lesiter.constant.PrefKeys;
 import com.melmevio.lesiter.dialog.PermissionDialog;
 import com.melmevio.lesiter.presenter.impl.AuthPresenter;
 import com.melmevio.lesiter.util.PermissionUtils;
@@ -121,7 +122,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
                         .subscribe(this::checkPermissionResult);
                  // This marker is stored as soon as the request starts, whatever the user answers.
                  // Below API 29 it is the only thing that gates starting.
-                 SpUtils.getInstance().putString("user_had_permission2","user_had_permission2");
+                 SpUtils.getInstance().putString(PrefKeys.USER_HAD_PERMISSION2,"user_had_permission2");
             }
 
             private void checkPermissionResult(Boolean granted) throws Exception {
@@ -159,7 +160,7 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     }
 
     private void onStartClick(View v) {
-        String had = SpUtils.getInstance().getString("user_had_permission2","");
+        String had = SpUtils.getInstance().getString(PrefKeys.USER_HAD_PERMISSION2,"");
         // ACTIVITY_RECOGNITION became a runtime permission on API 29, so only those devices check
         // the real grant state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -206,8 +207,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
             startText.setText("点击开始");
             totalNum =totalNum +1;
             totalTime +=elapsedSeconds;
-            SpUtils.getInstance().putInt("total_sport_num",totalNum);
-            SpUtils.getInstance().putLong("total_sport_time",totalTime);
+            SpUtils.getInstance().putInt(PrefKeys.TOTAL_SPORT_NUM,totalNum);
+            SpUtils.getInstance().putLong(PrefKeys.TOTAL_SPORT_TIME,totalTime);
             totalNumText.setText(String.valueOf(totalNum));
             totalTimeText.setText(String.valueOf(totalTime/60));
             stopTimer();
@@ -244,8 +245,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
         // gets no resume when the tab switches.
         if (!hidden) {
             ImmersionBar.with(this).statusBarDarkFont(false).init();
-            totalNum = SpUtils.getInstance().getInt("total_sport_num",0);
-            totalTime = SpUtils.getInstance().getLong("total_sport_time",0L);
+            totalNum = SpUtils.getInstance().getInt(PrefKeys.TOTAL_SPORT_NUM,0);
+            totalTime = SpUtils.getInstance().getLong(PrefKeys.TOTAL_SPORT_TIME,0L);
             totalNumText.setText(String.valueOf(totalNum));
             totalTimeText.setText(String.valueOf(totalTime/60));
         }
@@ -267,8 +268,8 @@ public class HomeFragment extends BaseFragment<AuthPresenter> implements HomeVie
     @Override
     public void onResume() {
         super.onResume();
-        totalNum = SpUtils.getInstance().getInt("total_sport_num",0);
-        totalTime = SpUtils.getInstance().getLong("total_sport_time",0L);
+        totalNum = SpUtils.getInstance().getInt(PrefKeys.TOTAL_SPORT_NUM,0);
+        totalTime = SpUtils.getInstance().getLong(PrefKeys.TOTAL_SPORT_TIME,0L);
         totalNumText.setText(String.valueOf(totalNum));
         totalTimeText.setText(String.valueOf(totalTime/60));
 

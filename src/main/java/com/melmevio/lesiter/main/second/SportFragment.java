@@ -22,6 +22,7 @@ import com.chenqibanbu.four.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.melmevio.lesiter.activity.SportRecordActivity;
 import com.melmevio.lesiter.base.BaseFragment;
+import com.melmevio.lesiter.constant.PrefKeys;
 import com.melmevio.lesiter.dialog.PermissionDialog;
 import com.melmevio.lesiter.dialog.RecordDialog;
 import com.melmevio.lesiter.presenter.impl.SportPresenter;
@@ -143,21 +144,21 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
         permissionDialog = new PermissionDialog(getContext());
 
         // Below API 29 an empty value means the permission prompt has never been shown.
-        String hadPermission = SpUtils.getInstance().getString("user_had_permission", "");
+        String hadPermission = SpUtils.getInstance().getString(PrefKeys.USER_HAD_PERMISSION, "");
 
         // Time of the last saved step; a value not from today means the stored count belongs to an
         // earlier day.
-        long lastStepTime = SpUtils.getInstance().getLong("step_num_today_time", 0);
+        long lastStepTime = SpUtils.getInstance().getLong(PrefKeys.STEP_NUM_TODAY_TIME, 0);
         // The count is zeroed before it is read, so a new day starts at 0.
         if (!DateUtils.isToday(lastStepTime)) { // 前一天
-            SpUtils.getInstance().putInt("step_num_today", 0);
+            SpUtils.getInstance().putInt(PrefKeys.STEP_NUM_TODAY, 0);
         }
-        baseSteps = SpUtils.getInstance().getInt("step_num_today", 0);
+        baseSteps = SpUtils.getInstance().getInt(PrefKeys.STEP_NUM_TODAY, 0);
         stepNumText.setText(String.valueOf(baseSteps));
 
         // On API 29 and up the icon shows while the permission is missing; below, it stays until
         // the dialog has been opened once.
-        boolean showPermissionIcon = Build.VERSION.SDK_INT >= 29 ?
+        boolean showPermissionIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                 !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                 TextUtils.isEmpty(hadPermission);
 
@@ -180,8 +181,8 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
         // Before API 29 nothing is requested at runtime, so opening the dialog is recorded as the
         // prompt being handled.
-        if (Build.VERSION.SDK_INT < 29) {
-            SpUtils.getInstance().putString("user_had_permission", "user_had_permission");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            SpUtils.getInstance().putString(PrefKeys.USER_HAD_PERMISSION, "user_had_permission");
         }
     }
 
@@ -265,9 +266,9 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
                     .statusBarDarkFont(false)
                     .init();
 
-            String hadPermission = SpUtils.getInstance().getString("user_had_permission", "");
+            String hadPermission = SpUtils.getInstance().getString(PrefKeys.USER_HAD_PERMISSION, "");
 
-            boolean showPermissionIcon = Build.VERSION.SDK_INT >= 29 ?
+            boolean showPermissionIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                     !PermissionUtils.isPermissionGranted(getActivity(), activityPermissions) :
                     TextUtils.isEmpty(hadPermission);
 
@@ -308,7 +309,7 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
             System.out.println("@@@:" + event.sensor.getType() +  "--" + Sensor.TYPE_STEP_DETECTOR + "--" + Sensor.TYPE_STEP_COUNTER);
 
             // A last save from an earlier day means midnight has passed, so today starts at 0.
-            if (!DateUtils.isToday(SpUtils.getInstance().getLong("step_num_today_time", 0))) {
+            if (!DateUtils.isToday(SpUtils.getInstance().getLong(PrefKeys.STEP_NUM_TODAY_TIME, 0))) {
                 baseSteps = 0;
                 detectedSteps = 0;
             }
@@ -326,8 +327,8 @@ public class SportFragment extends BaseFragment<SportPresenter> implements Sport
 
             // Storing detectedSteps plus baseSteps, not the sum so far, keeps repeated saves from
             // counting steps twice.
-            SpUtils.getInstance().putInt("step_num_today", detectedSteps + baseSteps);
-            SpUtils.getInstance().putLong("step_num_today_time", System.currentTimeMillis());
+            SpUtils.getInstance().putInt(PrefKeys.STEP_NUM_TODAY, detectedSteps + baseSteps);
+            SpUtils.getInstance().putLong(PrefKeys.STEP_NUM_TODAY_TIME, System.currentTimeMillis());
             stepNumText.setText(String.valueOf(detectedSteps + baseSteps));
         }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melmevio.lesiter.base.mvp.BaseModel;
 import com.melmevio.lesiter.base.mvp.BasePresenter;
 import com.melmevio.lesiter.base.mvp.EncryptObserver;
+import com.melmevio.lesiter.constant.PrefKeys;
 import com.melmevio.lesiter.constant.SecretKeys;
 import com.melmevio.lesiter.log.AppLog;
 import com.melmevio.lesiter.util.CryptoUtil;
@@ -32,7 +33,7 @@ public class NewUserPresenter extends BasePresenter<NewUserView> {
         // 1 when "new_user_time" falls on today, else 2; a missing value (0) is not today, so it
         // gives 2.
         int newUser = 1;
-        long newUserTimeMillis = SpUtils.getInstance().getLong("new_user_time", 0);
+        long newUserTimeMillis = SpUtils.getInstance().getLong(PrefKeys.NEW_USER_TIME, 0);
         if (!DateUtils.isToday(newUserTimeMillis)) {
             newUser = 2;
         }
